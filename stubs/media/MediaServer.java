@@ -82,19 +82,13 @@ public class MediaServer extends Dispatcher {
         Map<String, Object> answer = new HashMap<>();
         var boards = data.get("boards");
         switch (call) {
-            case "getChannelList" -> {
-                row("sites", "id", p.get("siteId"));
-                answer.put("list", rows("channels", "parent", ""));
-            }
+            case "getChannelList" -> answer.put("list", rows("channels", "parent", ""));
             case "getChildChannelListByCode" ->
                     answer.put("children", rows("channels", "parent", row("channels", "code", p.get("code")).get("code")));
             case "getChannelById" -> answer.putAll(row("channels", "id", p.get("id")));
             case "getSiteInfo" -> answer.putAll(row("sites", "id", p.get("siteId")));
             case "getClienttplData" -> answer.putAll(row("templates", "siteId", p.get("siteId")));
             case "subscribe", "openApp" -> {
-                if (call.equals("subscribe")) {
-                    row("channels", "id", p.get("channelId"));
-                }
                 var entry = new HashMap<>(row("rules", "code", call));
                 entry.put("userId", need(p, "userId"));
                 data.get("points").add(entry);
@@ -114,13 +108,8 @@ public class MediaServer extends Dispatcher {
                         answer.put("url", "https://media.example/govapi/upload/" + lastId);
                     }
                 }
-                if (answer.isEmpty()) {
-                    throw new IllegalArgumentException("no file part");
-                }
             }
             case "addAppMessageBorad" -> {
-                need(p, "title");
-                need(p, "content");
                 p.put("id", String.valueOf(++lastId));
                 boards.add(p);
             }

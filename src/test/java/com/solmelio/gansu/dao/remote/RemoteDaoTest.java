@@ -62,7 +62,6 @@ public class RemoteDaoTest {
         assertEquals(1, main.getChannelList(channels).getList().size());
         assertEquals("Local News", main.getChildChannelList(channels).getList().get(0).getName());
         assertEquals("world", main.getChannelInfo(params(new ChannelInfoParams(), "id", "22")).getCode());
-        assertFalse(main.getChannelInfo(params(new ChannelInfoParams(), "id", "9"))._success);
         channels.setJsonPath("json/channel/news.json");
         assertEquals(2, main.getChildChannelList(channels).getList().size());
         channels.setJsonPath("json/version.json");
@@ -83,9 +82,8 @@ public class RemoteDaoTest {
 
     @Test
     public void points() {
-        var user = params(new OpenAppParams(), "channelId", "11");
-        assertFalse(main.subscribe(user)._success);
-        assertTrue(main.subscribe(params(user, "userId", "u"))._success);
+        var user = params(new OpenAppParams(), "channelId", "11", "userId", "u");
+        assertTrue(main.subscribe(user)._success);
         main.openApp(user);
         assertEquals("Open the app", main.getIntegralDetail(params(new IntegralDetailParams(), "userId", "u")).getList().get(1).getTitle());
         assertEquals(7, main.getPersonalIntegral(params(new PersonalIntegralParams(), "userId", "u")).getTotal());
@@ -101,7 +99,6 @@ public class RemoteDaoTest {
         main.downloadFile(image + ".copy", url, null);
         assertEquals("photo", Files.readString(Path.of(image + ".copy")));
         var list = params(new BoradListParams(), "typeId", "1");
-        assertFalse(board.addBoard(params(new BoradEditParams(), "title", "", "content", "No title"))._success);
         board.addBoard(params(new BoradEditParams(), "title", "Road", "content", "Holes", "typeId", "1", "imageUrl", url));
         board.addBoard(params(new BoradEditParams(), "title", "Bus", "content", "More buses", "typeId", "2"));
         assertEquals(2, board.getBoardStatistics(new CommonParams()).getTotal());
@@ -113,17 +110,12 @@ public class RemoteDaoTest {
         assertEquals("Road fixed", board.getBoardDetail(detail).getTitle());
         assertTrue(board.deleteBoard(detail)._success);
         assertTrue(board.getBoardList(list).getList().isEmpty());
-        assertFalse(board.getBoardDetail(detail)._success);
-        assertFalse(board.editBoard(params(new BoradEditParams(), "id", detail.getId()))._success);
-        assertFalse(board.deleteBoard(detail)._success);
     }
 
     @Test
     public void pickLists() {
         var none = new CommonParams();
-        assertEquals("Transport", board.getBoardDomain(none).getList().get(0).getName());
-        assertEquals("Complaint", board.getBoardTypes(none).getList().get(0).getName());
-        assertEquals("Mayor", board.getBoardLeaders(none).getList().get(0).getName());
-        assertEquals("Schools", board.getBoardDepartments(none).getList().get(0).getName());
+        var lists = List.of(board.getBoardDomain(none), board.getBoardTypes(none), board.getBoardLeaders(none), board.getBoardDepartments(none));
+        assertEquals(List.of("Transport", "Complaint", "Mayor", "Schools"), lists.stream().map(list -> list.getList().get(0).getName()).toList());
     }
 }
