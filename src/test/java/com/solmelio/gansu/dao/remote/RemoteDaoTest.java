@@ -1,7 +1,6 @@
 package com.solmelio.gansu.dao.remote;
 
 import com.solmelio.gansu.common.http.core.HttpConfig;
-import com.solmelio.gansu.dao.config.SiteSettings;
 import com.solmelio.gansu.dao.model.params.main.*;
 import com.solmelio.gansu.dao.model.params.subscribe.CommonParams;
 import com.solmelio.gansu.dao.model.params.sxpolitics.*;
@@ -57,7 +56,6 @@ public class RemoteDaoTest {
 
     @Test
     public void channels() {
-        SiteSettings.init();
         var channels = params(new ChannelListParams(), "code", "news");
         assertEquals(1, main.getChannelList(channels).getList().size());
         assertEquals("Local News", main.getChildChannelList(channels).getList().get(0).getName());
