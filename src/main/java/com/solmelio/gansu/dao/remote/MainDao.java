@@ -147,7 +147,7 @@ public class MainDao extends BaseDao {
             return flag;
         }
         for (String url : urls) {
-            String path = downloadPath + url.substring(url.lastIndexOf("/"));
+            String path = downloadPath + url.substring(url.lastIndexOf("/", url.length() - 2));
             // This stops at the first failure, and files fetched before it stay on disk. The
             // result is true only if every file is present or downloaded.
             flag = downloadFile(path, url, downloadListener);

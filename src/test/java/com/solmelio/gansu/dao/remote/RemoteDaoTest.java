@@ -73,8 +73,8 @@ public class RemoteDaoTest {
         assertTrue(main.downloadFile(dir + "/a", "json/splash.json/", (current, total, done) -> calls.add(current + "/" + total + done)));
         assertTrue(main.downloadFile(dir + "/a", "none", (current, total, done) -> calls.add(current + "/" + total + done)));
         assertEquals(List.of("96/96false", "96/96true", "100/100true"), calls);
-        assertFalse(main.downloadFiles(dir, List.of("json/version.json", "json/none.json", "json/splash.json"), null));
-        assertEquals(Set.of("a", "version.json"), Set.of(Path.of(dir).toFile().list()));
+        assertFalse(main.downloadFiles(dir, List.of("json/version.json", "json/splash.json/", "json/none.json", "json/splash.json"), null));
+        assertEquals(Set.of("a", "version.json", "splash.json"), Set.of(Path.of(dir).toFile().list()));
         assertFalse(main.downloadFiles(dir, List.of(), null));
     }
 
