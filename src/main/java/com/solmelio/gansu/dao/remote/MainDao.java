@@ -134,7 +134,7 @@ public class MainDao extends BaseDao {
         } else {
             return false;
         }
-        return result == 0 ? true : false;
+        return result == 0;
     }
 
     /**
