@@ -122,11 +122,11 @@ public class MainDao extends BaseDao {
                 }
 
                 HttpRequest httpRequest = new HttpRequest(fileUrl, config);
-                RequestParam p1 = httpRequest.addParam("file", targetFile);
-                RequestParam p2 = httpRequest.addParam("callback", listener);
+                RequestParam fileParam = httpRequest.addParam("file", targetFile);
+                RequestParam callbackParam = httpRequest.addParam("callback", listener);
                 // Only a result of 0 from execute counts as success. Any other value returns
                 // false.
-                result = httpRequest.execute("", HttpMethod.DOWNLOAD, p1, p2);
+                result = httpRequest.execute("", HttpMethod.DOWNLOAD, fileParam, callbackParam);
             } catch (Exception e) {
                 Logger.error("MainDao " + e.getMessage());
                 return false;
