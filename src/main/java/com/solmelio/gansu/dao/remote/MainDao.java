@@ -198,10 +198,10 @@ public class MainDao extends BaseDao {
             // SiteSettings.init() runs before the static fetch, whether or not the fetch succeeds.
             SiteSettings.init();
             HttpRequest httpRequest = new HttpRequest("https://media.example/json/config/site.sitejson", config);
-            RequestSiteInfoResult params = httpRequest.request(RequestSiteInfoResult.class, HttpMethod.GET, null);
+            RequestSiteInfoResult result = httpRequest.request(RequestSiteInfoResult.class, HttpMethod.GET, null);
             // The static site file has no success flag, so success is derived from a non-empty id.
-            params._success = !TextUtils.isEmpty(params.getId());
-            return params;
+            result._success = !TextUtils.isEmpty(result.getId());
+            return result;
         }else {
             HttpRequest httpRequest = new HttpRequest("configapi/api/config/site/getSiteInfo", config);
             // The dynamic path sends the common params with GET, not POST like the other config
